@@ -1,0 +1,175 @@
+package com.ca.filemaster.ui.wizards;
+
+import com.ca.filemaster.common.FileMasterServer;
+import com.ca.filemaster.common.Validator;
+
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import org.eclipse.jface.wizard.WizardPage;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.ModifyEvent;
+import org.eclipse.swt.events.ModifyListener;
+import org.eclipse.swt.graphics.Point;
+import org.eclipse.swt.layout.GridData;
+import org.eclipse.swt.layout.GridLayout;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Combo;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Group;
+import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.TableColumn;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.PlatformUI;
+
+/**
+ * Registers itself as the combo's ModifyListener, so every edit to the DSN list name re-evaluates
+ * page completion.
+ */
+public class DSNListWizardPage extends WizardPage implements ModifyListener {
+	static String cacopyright = "Copyright "+'\ufffd'+" 2016 CA";
+	private static final String sourceClass = DSNListWizardPage.class.getName();
+	Logger log = Logger.getLogger(sourceClass);
+	Level baseLevel = log.getLevel();
+
+	private final String CONTEXT_HELP_ID = "com.ca.filemaster.help.datasetWizard";
+
+	private Text dataSetCombo;
+	private Combo dsnListCombo;
+	private Button select;
+	private Table table;
+
+	private FileMasterServer server;
+	/**
+	 * Create the wizard page.
+	 * @param server 
+	 */
+	protected DSNListWizardPage(String pageName, FileMasterServer server, String dsnListPDS, String dsnListName) {
+
+		super(pageName);
+		setTitle("Select DSN List");
+		setDescription("");
+		this.server = server;
+	}
+
+	/**
+	 * Create contents of the wizard.
+	 * 
+	 * @param parent
+	 */
+	public void createControl(Composite parent) {
+		// Links the page to the data set wizard help topic, so F1 opens that topic.
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, CONTEXT_HELP_ID);
+		Composite subParent = new Composite(parent, SWT.NONE);
+		subParent.setSize(subParent.computeSize(-1, -1));
+		subParent.setLayout(new GridLayout(1, true));
+		setControl(parent);
+
+		Group dataSetGroup = new Group(subParent, SWT.NONE);
+		GridData gd_dataSetGroup = new GridData(SWT.LEFT, SWT.CENTER, false, true, 1, 1);
+		dataSetGroup.setSize(dataSetGroup.computeSize(-1, -1));
+		dataSetGroup.setLayoutData(gd_dataSetGroup);
+
+		// Seven equal columns: each row holds a label, a five-column field and one trailing cell.
+		// The blank labels below fill unused cells so that the next control starts a new row.
+		dataSetGroup.setLayout(new GridLayout(7, true));
+
+		Label dataSetLabel = new Label(dataSetGroup, SWT.LEFT);
+		dataSetLabel.setText("&Data set:");
+
+		dataSetCombo = new Text(dataSetGroup, SWT.LEFT | SWT.READ_ONLY);
+		GridData gd_dataSetCombo = new GridData(SWT.FILL, SWT.FILL, false, false, 5, 1);
+		gd_dataSetCombo.widthHint = 307;
+		dataSetCombo.setLayoutData(gd_dataSetCombo);
+		// Shows the server's DSN lists data set, or empty text when none is set. The field is
+		// read-only.
+		dataSetCombo.setText(getDSNListPDS());
+		
+		new Label(dataSetGroup,SWT.NONE) ; //Nothing here
+
+		Label dsnListLabel = new Label(dataSetGroup, SWT.NONE);
+		dsnListLabel.setText("DSN &list:");
+
+		dsnListCombo = new Combo(dataSetGroup, SWT.LEFT);
+		dsnListCombo.setLayoutData(new GridData(SWT.FILL, SWT.FILL, false, false, 5, 1));
+		dsnListCombo.addModifyListener(this); 
+
+		select = new Button(dataSetGroup, SWT.PUSH);
+		GridData gd_select = new GridData(SWT.LEFT, SWT.CENTER, false, false, 1, 1);
+		gd_select.widthHint = 63;
+		select.setLayoutData(gd_select);
+		select.setText("&Select");
+		// Stays disabled until isPageComplete sees a Validator result of 3 or an empty name.
+		select.setEnabled(false); 
+		
+		// Seven blank cells make a full empty row between the inputs and the table.
+		new Label(dataSetGroup, SWT.NONE); //nothing here
+		new Label(dataSetGroup, SWT.NONE); //nothing here
+		new Label(dataSetGroup, SWT.NONE); //nothing here
+		new Label(dataSetGroup, SWT.NONE); //nothing here
+		new Label(dataSetGroup, SWT.NONE); //nothing here
+		new Label(dataSetGroup, SWT.NONE); //nothing here
+		new Label(dataSetGroup, SWT.NONE); //nothing here
+		
+		table = new Table(dataSetGroup, SWT.BORDER | SWT.FULL_SELECTION);
+
+		GridData gd_table = new GridData(SWT.FILL, SWT.FILL, false, true, 6, 1);
+		gd_table.heightHint = 130;
+		gd_table.widthHint = 380;
+		table.setLayoutData(gd_table);
+		table.setHeaderVisible(true);
+		table.setLinesVisible(true);
+
+		TableColumn tblclmnName = new TableColumn(table, SWT.NONE);
+		tblclmnName.setWidth(90);
+		tblclmnName.setText("Name");
+
+		TableColumn tblclmnDescription = new TableColumn(table, SWT.NONE);
+		tblclmnDescription.setWidth(286);
+		tblclmnDescription.setText("Description");
+		
+		// Fills the seventh cell beside the six-column table.
+		new Label(dataSetGroup, SWT.NONE);
+
+		// Relabels the dialog's default button, then resizes the shell to the preferred size of
+		// its contents.
+		getShell().getDefaultButton().setText("OK");		
+		Point size = getShell().computeSize(-1, -1);
+		getShell().setSize(size);
+	}
+
+	@Override
+	public boolean isPageComplete(){
+		// This enables Select as a side effect; nothing in this class disables it again.
+		if( Validator.dataset(dsnListCombo.getText(), false) == 3 || dsnListCombo.getText().equals("") )
+		{
+			select.setEnabled(true);
+		}		
+		// Completion depends only on a selected table row, whatever the combo holds.
+		if (table.getSelection().length > 0)
+			return true;
+		else
+			return false;
+	}
+	
+	public boolean doFinish() {
+		return true;
+	}
+	
+	private String getDSNListPDS()
+	{
+		String DSNListPDS ;
+		// A null setting becomes an empty string, so the read-only field never receives null.
+		if ((DSNListPDS  = server.getFmpPreferences().getFmParmFilePrefs().getDSNLists()) != null) {
+			return DSNListPDS  ;				
+		}
+		return "";
+	}
+
+	@Override
+	public void modifyText(ModifyEvent e) {
+		// Runs on every combo edit, so the wizard buttons and Select follow the current text.
+		this.setPageComplete(isPageComplete());
+	} 	
+}
