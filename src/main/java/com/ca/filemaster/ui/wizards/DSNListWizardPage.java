@@ -1,11 +1,17 @@
 package com.ca.filemaster.ui.wizards;
 
+import com.ca.filemaster.common.FileMasterMember;
 import com.ca.filemaster.common.FileMasterServer;
 import com.ca.filemaster.common.Validator;
 
+import java.io.IOException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import org.eclipse.jface.viewers.ArrayContentProvider;
+import org.eclipse.jface.viewers.ColumnLabelProvider;
+import org.eclipse.jface.viewers.TableViewer;
+import org.eclipse.jface.viewers.TableViewerColumn;
 import org.eclipse.jface.wizard.WizardPage;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.ModifyEvent;
@@ -18,6 +24,7 @@ import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
 import org.eclipse.swt.widgets.Text;
@@ -39,6 +46,7 @@ public class DSNListWizardPage extends WizardPage implements ModifyListener {
 	private Combo dsnListCombo;
 	private Button select;
 	private Table table;
+	private TableViewer viewer;
 
 	private FileMasterServer server;
 	/**
@@ -102,6 +110,7 @@ public class DSNListWizardPage extends WizardPage implements ModifyListener {
 		select.setText("&Select");
 		// Stays disabled until isPageComplete sees a Validator result of 3 or an empty name.
 		select.setEnabled(false); 
+		select.addListener(SWT.Selection, e -> list());
 		
 		// Seven blank cells make a full empty row between the inputs and the table.
 		new Label(dataSetGroup, SWT.NONE); //nothing here
@@ -128,6 +137,21 @@ public class DSNListWizardPage extends WizardPage implements ModifyListener {
 		TableColumn tblclmnDescription = new TableColumn(table, SWT.NONE);
 		tblclmnDescription.setWidth(286);
 		tblclmnDescription.setText("Description");
+
+		// A header click sorts by that column, a second click the other way.
+		Listener sort = e -> {
+			table.setSortDirection(table.getSortColumn() == e.widget && table.getSortDirection() == SWT.UP ? SWT.DOWN : SWT.UP);
+			table.setSortColumn((TableColumn) e.widget);
+			viewer.refresh();
+		};
+		tblclmnName.addListener(SWT.Selection, sort);
+		tblclmnDescription.addListener(SWT.Selection, sort);
+		viewer = new TableViewer(table);
+		new TableViewerColumn(viewer, tblclmnName).setLabelProvider(ColumnLabelProvider.createTextProvider(m -> ((FileMasterMember) m).getName()));
+		new TableViewerColumn(viewer, tblclmnDescription).setLabelProvider(new DescriptionLabelProvider());
+		viewer.setContentProvider(ArrayContentProvider.getInstance());
+		viewer.setComparator(new CRLMemberSorter());
+		viewer.addSelectionChangedListener(e -> setPageComplete(isPageComplete()));
 		
 		// Fills the seventh cell beside the six-column table.
 		new Label(dataSetGroup, SWT.NONE);
@@ -157,6 +181,19 @@ public class DSNListWizardPage extends WizardPage implements ModifyListener {
 		return true;
 	}
 	
+	/**
+	 * Lists the DSN lists whose names match the DSN list name (empty: all).
+	 */
+	private void list() {
+		try {
+			viewer.setInput(server.listMembers(getDSNListPDS(), dsnListCombo.getText()));
+			setErrorMessage(null);
+		} catch (IOException x) {
+			setErrorMessage(x.getMessage());
+		}
+		setPageComplete(isPageComplete());
+	}
+
 	private String getDSNListPDS()
 	{
 		String DSNListPDS ;

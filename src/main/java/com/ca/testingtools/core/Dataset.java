@@ -1,0 +1,7 @@
+package com.ca.testingtools.core;
+
+/**
+ * A data set held by a node of the servers tree.
+ */
+public interface Dataset {
+}
