@@ -103,7 +103,7 @@ public class FileMasterStandIn {
 	static void members(String dataset, String name, PrintWriter out) throws IOException {
 		for (Path vol : list(root)) {
 			Path ds = vol.resolve(dataset);
-			if (Files.exists(ds)) {
+			if (!dataset.isEmpty() && Files.exists(ds)) {
 				if (!Files.isDirectory(ds)) {
 					throw new IOException(dataset + " is not a partitioned data set");
 				}

@@ -77,8 +77,9 @@ public class AddServerPage extends WizardPage implements ModifyListener {
 
 	@Override
 	public void modifyText(ModifyEvent e) {
-		setErrorMessage(check());
-		setPageComplete(check() == null);
+		String error = check();
+		setErrorMessage(error);
+		setPageComplete(error == null);
 	}
 
 	/**

@@ -110,15 +110,16 @@ public class DatasetWizardPage extends WizardPage implements ModifyListener {
 		setPageComplete(false);
 		setErrorMessage(null);
 		int rc = Validator.dataset(dataSet.getText(), true);
+		FileMasterServer server = getServer();
 		if (rc == 1) {
 			setErrorMessage("The data set name or pattern is not valid");
-		} else if (rc > 1 && getServer() == null) {
+		} else if (rc > 1 && server == null) {
 			setErrorMessage("No server is defined");
 		} else if (rc > 1) {
 			try {
-				viewer.setInput(getServer().listDatasets(dataSet.getText(), volume.getText()));
+				viewer.setInput(server.listDatasets(dataSet.getText(), volume.getText()));
 			} catch (IOException x) {
-				setErrorMessage(getServer() + ": " + x.getMessage());
+				setErrorMessage(server + ": " + x.getMessage());
 			}
 		}
 	}
