@@ -72,7 +72,7 @@ public class DSNListWizardPage extends WizardPage implements ModifyListener {
 		Composite subParent = new Composite(parent, SWT.NONE);
 		subParent.setSize(subParent.computeSize(-1, -1));
 		subParent.setLayout(new GridLayout(1, true));
-		setControl(parent);
+		setControl(subParent);
 
 		Group dataSetGroup = new Group(subParent, SWT.NONE);
 		GridData gd_dataSetGroup = new GridData(SWT.LEFT, SWT.CENTER, false, true, 1, 1);

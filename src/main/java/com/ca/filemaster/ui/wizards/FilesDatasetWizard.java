@@ -69,7 +69,7 @@ public class FilesDatasetWizard extends Wizard implements INewWizard {
 			for(TT_TreeItem item : AllServerItem)
 			{				
 				String serverStatus = item.getServer().getStatusText();
-				if(serverStatus == "Active")
+				if("Active".equals(serverStatus))
 				{
 					this.server = (FileMasterServer) item.getServer();
 					break;
