@@ -37,14 +37,13 @@ public class FilesDatasetWizard extends Wizard implements INewWizard {
 	public void init(IWorkbench workbench, IStructuredSelection selection) {
 		// Resolves the first selected object to its tree node, then switches to the enclosing
 		// Profile node when there is one.
-		Object object = selection.getFirstElement();		
-		TT_TreeItem treeItem = model.findObject(object);
+		TT_TreeItem treeItem = model.findObject(selection.getFirstElement());
 		if(treeItem != null)
 		{
-			TT_TreeItem datasetItem = treeItem.getParent(Profile.class);
-			if(datasetItem !=null)
+			TT_TreeItem profileItem = treeItem.getParent(Profile.class);
+			if(profileItem !=null)
 			{
-				treeItem = datasetItem;
+				treeItem = profileItem;
 			}
 		}
 		
@@ -54,8 +53,8 @@ public class FilesDatasetWizard extends Wizard implements INewWizard {
 			// adapts only to FileMasterServer supplies just the server.
 			FileMasterDataset value = (FileMasterDataset) treeItem.getAdapter(Dataset.class);
 			if (value != null) {
-				this.dataset = (FileMasterDataset) value;
-				this.server = (FileMasterServer) treeItem.getServer();
+				this.dataset = value;
+				this.server = treeItem.getServer();
 			} else if (treeItem.getAdapter(FileMasterServer.class) != null) {
 				this.server = (FileMasterServer) treeItem.getValue();
 			}
@@ -65,13 +64,12 @@ public class FilesDatasetWizard extends Wizard implements INewWizard {
 		 */		
 		if(treeItem == null)
 		{
-			TT_TreeItem[] AllServerItem = model.getServers();
-			for(TT_TreeItem item : AllServerItem)
+			for(TT_TreeItem item : model.getServers())
 			{				
 				String serverStatus = item.getServer().getStatusText();
 				if("Active".equals(serverStatus))
 				{
-					this.server = (FileMasterServer) item.getServer();
+					this.server = item.getServer();
 					break;
 				}
 			}
