@@ -16,7 +16,6 @@ import org.eclipse.jface.wizard.WizardPage;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
-import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
@@ -42,7 +41,7 @@ public class DSNListWizardPage extends WizardPage implements ModifyListener {
 
 	private final String CONTEXT_HELP_ID = "com.ca.filemaster.help.datasetWizard";
 
-	private Text dataSetCombo;
+	private Text dataSetText;
 	private Combo dsnListCombo;
 	private Button select;
 	private Table table;
@@ -70,13 +69,13 @@ public class DSNListWizardPage extends WizardPage implements ModifyListener {
 		// Links the page to the data set wizard help topic, so F1 opens that topic.
 		PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, CONTEXT_HELP_ID);
 		Composite subParent = new Composite(parent, SWT.NONE);
-		subParent.setSize(subParent.computeSize(-1, -1));
+		subParent.setSize(subParent.computeSize(SWT.DEFAULT, SWT.DEFAULT));
 		subParent.setLayout(new GridLayout(1, true));
 		setControl(subParent);
 
 		Group dataSetGroup = new Group(subParent, SWT.NONE);
 		GridData gd_dataSetGroup = new GridData(SWT.LEFT, SWT.CENTER, false, true, 1, 1);
-		dataSetGroup.setSize(dataSetGroup.computeSize(-1, -1));
+		dataSetGroup.setSize(dataSetGroup.computeSize(SWT.DEFAULT, SWT.DEFAULT));
 		dataSetGroup.setLayoutData(gd_dataSetGroup);
 
 		// Seven equal columns: each row holds a label, a five-column field and one trailing cell.
@@ -86,13 +85,13 @@ public class DSNListWizardPage extends WizardPage implements ModifyListener {
 		Label dataSetLabel = new Label(dataSetGroup, SWT.LEFT);
 		dataSetLabel.setText("&Data set:");
 
-		dataSetCombo = new Text(dataSetGroup, SWT.LEFT | SWT.READ_ONLY);
-		GridData gd_dataSetCombo = new GridData(SWT.FILL, SWT.FILL, false, false, 5, 1);
-		gd_dataSetCombo.widthHint = 307;
-		dataSetCombo.setLayoutData(gd_dataSetCombo);
+		dataSetText = new Text(dataSetGroup, SWT.LEFT | SWT.READ_ONLY);
+		GridData gd_dataSetText = new GridData(SWT.FILL, SWT.FILL, false, false, 5, 1);
+		gd_dataSetText.widthHint = 307;
+		dataSetText.setLayoutData(gd_dataSetText);
 		// Shows the server's DSN lists data set, or empty text when none is set. The field is
 		// read-only.
-		dataSetCombo.setText(getDSNListPDS());
+		dataSetText.setText(getDSNListPDS());
 		
 		new Label(dataSetGroup,SWT.NONE) ; //Nothing here
 
@@ -159,8 +158,7 @@ public class DSNListWizardPage extends WizardPage implements ModifyListener {
 		// Relabels the dialog's default button, then resizes the shell to the preferred size of
 		// its contents.
 		getShell().getDefaultButton().setText("OK");		
-		Point size = getShell().computeSize(-1, -1);
-		getShell().setSize(size);
+		getShell().setSize(getShell().computeSize(SWT.DEFAULT, SWT.DEFAULT));
 	}
 
 	@Override
@@ -196,10 +194,10 @@ public class DSNListWizardPage extends WizardPage implements ModifyListener {
 
 	private String getDSNListPDS()
 	{
-		String DSNListPDS ;
+		String dsnListPDS ;
 		// A null setting becomes an empty string, so the read-only field never receives null.
-		if ((DSNListPDS  = server.getFmpPreferences().getFmParmFilePrefs().getDSNLists()) != null) {
-			return DSNListPDS  ;				
+		if ((dsnListPDS = server.getFmpPreferences().getFmParmFilePrefs().getDSNLists()) != null) {
+			return dsnListPDS ;				
 		}
 		return "";
 	}
