@@ -33,7 +33,7 @@ public class AddServerPage extends WizardPage implements ModifyListener {
 	/**
 	 * The server whose settings the page edits; null for a new one.
 	 */
-	public void SetServer(FileMasterServer server) {
+	public void setServer(FileMasterServer server) {
 		this.server = server;
 	}
 

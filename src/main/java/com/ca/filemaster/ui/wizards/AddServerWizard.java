@@ -50,7 +50,7 @@ public class AddServerWizard extends Wizard implements INewWizard {
 			title = String.format("Update %s", server.toString());
 		}
 		page = new AddServerPage("", title, null);
-		page.SetServer(server);
+		page.setServer(server);
 		addPage(page);
 	}
 
